@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.icegreen.greenmail.junit5.GreenMailExtension;
 import com.icegreen.greenmail.util.ServerSetupTest;
-import com.seldavex.commonutils.JwtUtils;
 import io.jsonwebtoken.Claims;
 import io.jsonwebtoken.Jwts;
 import io.jsonwebtoken.security.Keys;
@@ -31,8 +30,11 @@ import org.springframework.jdbc.core.JdbcTemplate;
  * 在本机 MariaDB 的 service_board_test 库上跑完整的服务，跑完删库
  */
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT,
-        properties = "spring.datasource.url=jdbc:mariadb://localhost:3306/service_board_test?createDatabaseIfNotExist=true")
+        properties = {"spring.datasource.url=jdbc:mariadb://localhost:3306/service_board_test?createDatabaseIfNotExist=true",
+                "jwt.secret=" + BoardApplicationTests.SECRET})
 class BoardApplicationTests {
+    static final String SECRET = "a-test-signing-key-of-32-bytes!!";
+
     @RegisterExtension
     static GreenMailExtension greenMail = new GreenMailExtension(ServerSetupTest.SMTP);
 
@@ -140,7 +142,7 @@ class BoardApplicationTests {
         long id = jdbc.queryForObject("SELECT id FROM admin", Long.class);
         String token = call(HttpMethod.POST, "/admin/login", Map.of("username", "root", "password", "pw")).at("/data/token").asText();
         Claims claims = Jwts.parserBuilder()
-                .setSigningKey(Keys.hmacShaKeyFor(JwtUtils.APP_SECRET.getBytes(StandardCharsets.UTF_8)))
+                .setSigningKey(Keys.hmacShaKeyFor(SECRET.getBytes(StandardCharsets.UTF_8)))
                 .build().parseClaimsJws(token).getBody();
         assertEquals(String.valueOf(id), claims.get("id"));
         assertEquals("root", claims.get("username"));
