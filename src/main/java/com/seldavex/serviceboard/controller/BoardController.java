@@ -87,9 +87,9 @@ public class BoardController {
     @PostMapping
     public R save(@ApiParam(name = "board", value = "留言对象", required = true) @RequestBody Board board) {
 
-        boolean flag1 = service.save(board);
-        boolean flag2 = service.sendEmail(board);
-        if (flag1 && flag2) {
+        boolean saved = service.save(board);
+        boolean mailed = service.sendEmail(board);
+        if (saved && mailed) {
             return R.ok();
         } else {
             return R.error();
