@@ -18,10 +18,10 @@ public class EmailUtil {
     @Value("${mail.from}")
     private String from;
 
-    public boolean sendMail(String goal, String subject, String text) {
+    public boolean sendMail(String to, String subject, String text) {
         SimpleMailMessage mail = new SimpleMailMessage();
         mail.setFrom(from);
-        mail.setTo(goal);
+        mail.setTo(to);
         mail.setSubject(subject);
         mail.setText(text);
         try {

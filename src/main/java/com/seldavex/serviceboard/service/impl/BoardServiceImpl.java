@@ -57,8 +57,8 @@ public class BoardServiceImpl extends ServiceImpl<BoardMapper, Board> implements
                 + "\n留言者填的联系方式：" + board.getContract()
                 + "\n留言者的留言内容:" + board.getMessage()
                 + "\n留言时间:" + new Date();
-        String goal = "owner@site.example";
+        String to = "owner@site.example";
         String subject = "网站有了新的留言";
-        return util.sendMail(goal, subject, text);
+        return util.sendMail(to, subject, text);
     }
 }
