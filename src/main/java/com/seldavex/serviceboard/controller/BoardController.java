@@ -45,7 +45,7 @@ public class BoardController {
      * @param id
      * @return: com.seldavex.commonutils.R
      **/
-    @ApiOperation(value = "根据ID删除讲师")
+    @ApiOperation(value = "根据ID删除留言")
     @DeleteMapping("{id}")
     public R removeById(@ApiParam(name = "id", value = "留言ID", required = true)
                         @PathVariable String id) {
@@ -61,7 +61,7 @@ public class BoardController {
      * @param query 查询对象
      * @return R
      */
-    @ApiOperation(value = "分页讲师列表")
+    @ApiOperation(value = "分页留言列表")
     @GetMapping("{page}/{limit}")
     public R pageQuery(@ApiParam(name = "page", value = "当前页码", required = true)
                        @PathVariable Long page,
@@ -116,12 +116,12 @@ public class BoardController {
      * @param item 留言对象
      * @return R
      */
-    @ApiOperation(value = "根据ID修改讲师")
+    @ApiOperation(value = "根据ID修改留言")
     @PutMapping("{id}")
-    public R updateById(@ApiParam(name = "id", value = "讲师ID", required = true)
+    public R updateById(@ApiParam(name = "id", value = "留言ID", required = true)
                         @PathVariable Long id,
 
-                        @ApiParam(name = "teacher", value = "讲师对象", required = true)
+                        @ApiParam(name = "board", value = "留言对象", required = true)
                         @RequestBody Board item) {
         item.setId(id);
         service.updateById(item);
